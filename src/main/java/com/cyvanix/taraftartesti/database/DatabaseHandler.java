@@ -217,7 +217,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String tableName = whichTable(code);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(tableName, new String[]{KEY_ID, KEY_TEAM, KEY_QUESTION,
-                        KEY_A, KEY_B, KEY_C, KEY_D, KEY_E, KEY_ANSWER}, KEY_ID + "=?",
+                        KEY_A, KEY_B, KEY_C, KEY_D, KEY_ANSWER}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null) {
             cursor.moveToFirst();
