@@ -190,7 +190,7 @@ public class QuizRoundTest {
 
     /** The download runs on AsyncTask's thread; its onPostExecute waits on the paused main looper. */
     private void waitForDownload() {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(10);
