@@ -4,10 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
@@ -43,17 +38,8 @@ public class AppStart {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         String team = System.getProperty("team");
         if (team != null) {
-            RecyclerView list = activity.findViewById(R.id.my_recycler_view);
-            View row = list.getChildAt(Integer.parseInt(team));
-            long time = SystemClock.uptimeMillis();
-            float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-            while (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                SystemClock.sleep(10);
-            }
+            QuizRoundTest.tapTeam(activity, Integer.parseInt(team));
+            QuizRoundTest.waitForDownload();
         }
         View screen = activity.getWindow().getDecorView();
         print(activity, screen, "");

@@ -176,8 +176,12 @@ public class QuizRoundTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap as a finger makes it: down and up on the middle of the row. */
     private void tapTeam(int position) {
+        tapTeam(activity, position);
+    }
+
+    /** A tap as a finger makes it: down and up on the middle of the row. */
+    static void tapTeam(MainActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.my_recycler_view);
         View row = list.getChildAt(position);
         float x = (row.getLeft() + row.getRight()) / 2f;
@@ -189,7 +193,7 @@ public class QuizRoundTest {
     }
 
     /** The download runs on AsyncTask's thread; its onPostExecute waits on the paused main looper. */
-    private void waitForDownload() {
+    static void waitForDownload() {
         long end = System.currentTimeMillis() + 30000;
         while (ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
