@@ -105,12 +105,13 @@ public class QuizRoundTest {
     }
 
     @Test
-    public void failedDownloadDismissesTheDialogAndShowsNoQuestion() {
+    public void failedDownloadDismissesTheDialogAndWarnsWithNoQuestion() {
         System.setProperty("http.proxyPort", "1");
         tapTeam(3);
         waitForDownload();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", text(R.id.question));
+        assertEquals(activity.getString(R.string.warning), ShadowToast.getTextOfLatestToast());
         assertEquals(0, new DatabaseHandler(activity).getAllQuestion(3).size());
     }
 

@@ -87,12 +87,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         // Drop older table if existed
-        db.execSQL("DROP TABLE IF EXIST " + TABLE_GS);
-        db.execSQL("DROP TABLE IF EXIST " + TABLE_FB);
-        db.execSQL("DROP TABLE IF EXIST " + TABLE_BJK);
-        db.execSQL("DROP TABLE IF EXIST " + TABLE_TS);
-        db.execSQL("DROP TABLE IF EXIST " + TABLE_BARCE);
-        db.execSQL("DROP TABLE IF EXIST " + TABLE_MADRID);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_GS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_FB);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_BJK);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_TS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_BARCE);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_MADRID);
+        onCreate(db);
     }
 
     /*
@@ -151,6 +152,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 questionList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return questionList;
     }
 
@@ -226,6 +228,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 cursor.getString(1), cursor.getString(2),
                 cursor.getString(3), cursor.getString(4),
                 cursor.getString(5), cursor.getString(6), cursor.getString(7));
+        cursor.close();
         return mQuestion;
     }
 }

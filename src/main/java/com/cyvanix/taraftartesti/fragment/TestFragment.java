@@ -158,9 +158,6 @@ public class TestFragment extends Fragment implements View.OnClickListener {
             try {
                 getDataOnWebServiceBySubject();
                 random = new Random();
-                // The index is chosen from the downloaded array, and setQuestion later uses it on
-                // the stored list for the same team.
-                questionPos = random.nextInt(mQuestions.length);
                 // Only the content fields are copied, so the database assigns fresh ids.
                 for (int i = 0; i < mQuestions.length; i++) {
                     MQuestion question = new MQuestion();
@@ -173,7 +170,10 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                     question.setAnswer(mQuestions[i].getAnswer());
                     dbHandler.addQuestion(question, team);
                 }
+                // The index is chosen from the stored list, which setQuestion reads.
+                questionPos = random.nextInt(dbHandler.getAllQuestion(team).size());
             } catch (Exception e) {
+                mQuestions = null;
             }
             return null;
         }
@@ -181,10 +181,12 @@ public class TestFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(Void aVoid) {
             // The dialog is dismissed whether or not the download worked; a question is shown only
-            // when some data arrived.
+            // when the questions were stored, else the warning.
             pd.dismiss();
             if(mQuestions != null && mQuestions.length > 0) {
                 setQuestion();
+            } else {
+                Toast.makeText(getActivity(), getResources().getString(R.string.warning), Toast.LENGTH_LONG).show();
             }
         }
     }
