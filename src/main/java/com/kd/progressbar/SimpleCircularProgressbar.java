@@ -44,15 +44,13 @@ public class SimpleCircularProgressbar extends View {
         mContext.obtainStyledAttributes(attrs, R.styleable.SimpleCircularProgressbar, defStyle, 0);
     if (attributes != null) {
       try {
-        // These indices follow the order of R.styleable.SimpleCircularProgressbar and must stay in
-        // step with it.
-        mMaxProgress = attributes.getFloat(4, 100);
-        mCurrentProgress = attributes.getFloat(3, 0);
-        mStartAt = attributes.getInteger(0, TOP);
-        mRotation = attributes.getInteger(2, CLOCKWISE);
-        mProgressbarColor = attributes.getColor(5, Color.BLACK);
-        mProgressbarBackgroundColor = attributes.getColor(6, Color.GRAY);
-        mThickness = attributes.getInteger(1, 8);
+        mMaxProgress = attributes.getFloat(R.styleable.SimpleCircularProgressbar_maxProgress, 100);
+        mCurrentProgress = attributes.getFloat(R.styleable.SimpleCircularProgressbar_progress, 0);
+        mStartAt = attributes.getInteger(R.styleable.SimpleCircularProgressbar_startFrom, TOP);
+        mRotation = attributes.getInteger(R.styleable.SimpleCircularProgressbar_progressRotation, CLOCKWISE);
+        mProgressbarColor = attributes.getColor(R.styleable.SimpleCircularProgressbar_progressColor, Color.BLACK);
+        mProgressbarBackgroundColor = attributes.getColor(R.styleable.SimpleCircularProgressbar_secondaryColor, Color.GRAY);
+        mThickness = attributes.getInteger(R.styleable.SimpleCircularProgressbar_thickness, 8);
       } finally {
         // The TypedArray is recycled even if a read throws. The values are already copied into
         // fields, so init can use them afterwards.
