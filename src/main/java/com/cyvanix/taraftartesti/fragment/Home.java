@@ -59,8 +59,6 @@ public class Home extends Fragment{
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        mRecyclerView.setLayoutManager(mLayoutManager);
-
         // specify an adapter
         mAdapter = new MyAdapter(teams, getActivity());
         mRecyclerView.setAdapter(mAdapter);
